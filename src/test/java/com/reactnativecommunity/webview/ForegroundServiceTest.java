@@ -80,12 +80,14 @@ public class ForegroundServiceTest {
 
   @Test
   public void everyStartShowsThePlaybackNotification() {
+    NotificationManager manager = app.getSystemService(NotificationManager.class);
+    String[] titles = {"<-", "|| >", "->"};
+    String[] actions = {ForegroundService.ACTION_PREV, ForegroundService.ACTION_PLAY, ForegroundService.ACTION_NEXT};
     for (Intent intent : new Intent[] {new Intent(), new Intent("SOMETHING_ELSE"), null}) {
       ForegroundService service = Robolectric.buildService(ForegroundService.class).create().get();
       assertEquals(Service.START_STICKY, service.onStartCommand(intent, 0, 1));
       ShadowService shadow = shadowOf(service);
 
-      NotificationManager manager = app.getSystemService(NotificationManager.class);
       assertEquals(NotificationManager.IMPORTANCE_HIGH, manager.getNotificationChannel(ForegroundService.CHANNEL_ID).getImportance());
       assertEquals(ForegroundService.NOTIFICATION_ID, shadow.getLastForegroundNotificationId());
       Notification notification = shadow.getLastForegroundNotification();
@@ -93,8 +95,6 @@ public class ForegroundServiceTest {
       assertEquals("Фоновое воспроизведение видео активно", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
       assertEquals(R.drawable.ic_launcher, notification.getSmallIcon().getResId());
 
-      String[] titles = {"<-", "|| >", "->"};
-      String[] actions = {ForegroundService.ACTION_PREV, ForegroundService.ACTION_PLAY, ForegroundService.ACTION_NEXT};
       for (int i = 0; i < 3; i++) {
         Notification.Action action = notification.actions[i];
         assertEquals(titles[i], action.title.toString());
