@@ -48,10 +48,10 @@ public class ForegroundService extends Service {
   public int onStartCommand(Intent intent, int flags, int startId) {
 
     // ACTION_PREV
-    Intent pauseIntent = new Intent(ACTION_PREV);
-    pauseIntent.setPackage(getPackageName());
-    pauseIntent.putExtra("script", "document.querySelector('player-middle-controls').querySelectorAll('.icon-button')[0].click();");
-    PendingIntent pausePendingIntent = PendingIntent.getBroadcast(this, 1, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    Intent prevIntent = new Intent(ACTION_PREV);
+    prevIntent.setPackage(getPackageName());
+    prevIntent.putExtra("script", "document.querySelector('player-middle-controls').querySelectorAll('.icon-button')[0].click();");
+    PendingIntent prevPendingIntent = PendingIntent.getBroadcast(this, 1, prevIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     // ACTION_PLAY
     Intent playPauseIntent = new Intent(ACTION_PLAY);
@@ -81,7 +81,7 @@ public class ForegroundService extends Service {
       .setContentText("Фоновое воспроизведение видео активно")
       .setSmallIcon(R.drawable.ic_launcher)
       .setContentIntent(pendingIntent)
-      .addAction(R.drawable.back, "<-", pausePendingIntent)
+      .addAction(R.drawable.back, "<-", prevPendingIntent)
       .addAction(R.drawable.play_pause, "|| >", playPausePendingIntent)
       .addAction(R.drawable.forward, "->", nextPendingIntent)
       .setStyle(new NotificationCompat.MediaStyle().setShowActionsInCompactView(0, 1, 2))
