@@ -153,13 +153,12 @@ public class ForegroundService extends Service {
   }
 
   private void sendEvent(String eventName) {
-    final String event = eventName;
     new Handler(Looper.getMainLooper()).post(new Runnable() {
       @Override
       public void run() {
         ((ReactContext) getApplicationContext())
           .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-          .emit("MediaButtonEvent", event);
+          .emit("MediaButtonEvent", eventName);
       }
     });
   }
